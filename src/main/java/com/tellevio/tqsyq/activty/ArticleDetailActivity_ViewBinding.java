@@ -1,0 +1,28 @@
+package com.tellevio.tqsyq.activty;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.tellevio.tqsyq.view.ProgressWebView;
+
+import huanle.tgsq.shuashua.R;
+
+public class ArticleDetailActivity_ViewBinding implements Unbinder {
+  /**
+   * Fills topBar, webView and bannerView by id from source; unbind is empty, so the activity keeps
+   * these references.
+   */
+  public ArticleDetailActivity_ViewBinding(ArticleDetailActivity target, View source) {
+    target.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    target.webView = c.c(source, R.id.webView, "field 'webView'", ProgressWebView.class);
+    target.bannerView = c.c(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}
