@@ -44,7 +44,7 @@ public class ArticleDetailActivity extends AdActivity {
         ArticleModel model = (ArticleModel) getIntent().getSerializableExtra("model");
         topBar.u("详情");
         loadArticle(model.url);
-        loadBanner(bannerView, findViewById(R.id.bannerView2));
+        showAdsIfDue(bannerView, findViewById(R.id.bannerView2));
     }
 
     private void loadArticle(String url) {

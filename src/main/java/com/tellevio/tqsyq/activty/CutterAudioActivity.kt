@@ -101,14 +101,14 @@ class CutterAudioActivity : AdActivity() {
             }
 
             override fun onError(message: String?) {
-                dismissLoading()
+                hideLoading()
                 // On error, the loading dialog is closed and the activity stays open.
-                showTip(findViewById<QMUITopBarLayout>(ViewIdRegistry.topBar), "音频有误或已被处理过！")
+                showMessage(findViewById<QMUITopBarLayout>(ViewIdRegistry.topBar), "音频有误或已被处理过！")
             }
 
             override fun onFinish() {
-                dismissLoading()
-                MediaUtils.scanFile(mContext, outPath)
+                hideLoading()
+                MediaUtils.scanFile(context, outPath)
                 val toast = Toast.makeText(
                     this@CutterAudioActivity, "保存成功，可到文件管理-音频查看",
                     Toast.LENGTH_SHORT
@@ -137,7 +137,7 @@ class CutterAudioActivity : AdActivity() {
         }
 
         mediaPlayer.setOnCompletionListener {
-            Toast.makeText(mActivity, "播放结束", Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, "播放结束", Toast.LENGTH_SHORT).show()
         }
         findViewById<QMUITopBarLayout>(ViewIdRegistry.topBar).u(mediaModel.name)
 
@@ -275,7 +275,7 @@ class CutterAudioActivity : AdActivity() {
 
     override fun getLayoutId()=R.layout.activity_cutter_audio
 
-    override fun initViews() {
+    override fun initView() {
         findViewById<QMUITopBarLayout>(ViewIdRegistry.topBar).o().setOnClickListener {
             finish()
         }
@@ -289,7 +289,7 @@ class CutterAudioActivity : AdActivity() {
             }
             mediaModel = model
             setupPlayer()
-            loadAd(findViewById<FrameLayout>(ViewIdRegistry.bannerView), findViewById<ViewGroup>(R.id.bannerView2))
+            showAdsIfDue(findViewById<FrameLayout>(ViewIdRegistry.bannerView), findViewById<ViewGroup>(R.id.bannerView2))
         } else {
             Toast.makeText(this, "音频文件有误！", Toast.LENGTH_SHORT).show()
             finish()
@@ -312,12 +312,12 @@ class CutterAudioActivity : AdActivity() {
                     // This position is restored by onResume.
                     savedPosition = mediaPlayer.currentPosition
                     findViewById<QMUIAlphaImageButton>(ViewIdRegistry.btn_play).setImageResource(R.mipmap.ic_start)
-                    Toast.makeText(mActivity, "播放结束", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, "播放结束", Toast.LENGTH_SHORT).show()
                     mediaPlayer.pause()
 
                 } else {
                     findViewById<QMUIAlphaImageButton>(ViewIdRegistry.btn_play).setImageResource(R.mipmap.ic_stop)
-                    Toast.makeText(mActivity, "播放开始", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, "播放开始", Toast.LENGTH_SHORT).show()
                     mediaPlayer.start()
                     // Every start of playback needs this kick, because the tick chain stops once
                     // playback ends or pauses.

@@ -104,7 +104,7 @@ public class DatiActivity extends AdActivity {
     private int rightCount = 0;
     /**
      * Private and never set to true in this class, so tvNext at index 4 always goes to
-     * showUnlockAd instead of advancing.
+     * showAdThenRun instead of advancing.
      */
     private boolean unlocked = false;
     /**
@@ -128,7 +128,7 @@ public class DatiActivity extends AdActivity {
         // Must run after quizType is set, because it shows question 0 right away and
         // showCurrentQuestion branches on quizType.
         loadQuestionsByType(quizType);
-        loadBanner(bannerView, findViewById(R.id.bannerView2));
+        showAdsIfDue(bannerView, findViewById(R.id.bannerView2));
         ivbf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,8 +178,8 @@ public class DatiActivity extends AdActivity {
      * index-4 checks in onViewClick.
      */
     @Override
-    protected void onNextQuestion() {
-        super.onNextQuestion();
+    protected void onAdFinished() {
+        super.onAdFinished();
         questionIndex++;
         showCurrentQuestion();
     }
@@ -249,7 +249,7 @@ public class DatiActivity extends AdActivity {
                     showMessage(topBar, "已经是最后一题了");
                 } else {
                     if (questionIndex == 4 && !unlocked) {
-                        showUnlockAd();
+                        showAdThenRun();
                     } else {
                         questionIndex++;
                         showCurrentQuestion();

@@ -15,7 +15,7 @@ public class StartActivity extends BaseActivity {
   }
 
   @Override
-  protected void initViews() {
+  protected void initView() {
     // A false return opens LauncherActivity at once; on true, the listener opens it after
     // agreement or just closes on refusal.
     if (!AgreementDialog.showIfNotAgreed(this, new AgreementDialog.AgreementListener() {
