@@ -28,7 +28,7 @@ public class RecognitionServer {
     private final String secret;
     private final List<String> catalogue;
 
-    public RecognitionServer(String appId, String secret, List<String> catalogue) {
+    private RecognitionServer(String appId, String secret, List<String> catalogue) {
         this.appId = appId;
         this.secret = secret;
         this.catalogue = catalogue;
@@ -63,7 +63,7 @@ public class RecognitionServer {
         }
     }
 
-    String answer(String xAppid, String curTime, String xParam, String checkSum, byte[] audio) {
+    private String answer(String xAppid, String curTime, String xParam, String checkSum, byte[] audio) {
         if (!appId.equals(xAppid) || curTime == null || xParam == null
                 || !md5(secret + curTime + xParam).equals(checkSum)) {
             return "{\"code\":\"10105\",\"desc\":\"illegal access\",\"data\":null}";

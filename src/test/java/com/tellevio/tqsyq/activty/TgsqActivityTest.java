@@ -1,10 +1,12 @@
 package com.tellevio.tqsyq.activty;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -20,6 +22,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -94,6 +97,20 @@ public class TgsqActivityTest extends ScreenTest {
         idle();
         assertNotNull(find(screen.recyclerView, "小星星"));
         assertNotNull(find(screen.recyclerView, "民乐团"));
+    }
+
+    @Test
+    public void micAsksForMissingPermissionsAndGoesOnOnlyOnceGranted() {
+        shadowOf(App.getContext()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        TgsqActivity screen = start(TgsqActivity.class, null);
+        for (int answer : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+            screen.imageView.performClick();
+            ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+            assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, request.requestedPermissions);
+            screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{answer});
+            idle();
+            assertEquals(answer == PackageManager.PERMISSION_GRANTED, ShadowDialog.getLatestDialog() != null);
+        }
     }
 
     @Test
