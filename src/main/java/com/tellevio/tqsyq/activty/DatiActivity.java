@@ -278,15 +278,18 @@ public class DatiActivity extends AdActivity {
     }
 
     /**
-     * Records key for the question ID, updates the counts and locks all options. It then marks the
-     * correct option with the sel icon and, on a wrong answer, the chosen one with the nor icon.
+     * Records key for the question ID, updates the counts only when the question had no answer yet
+     * (a replay from showCurrentQuestion is not counted again) and locks all options. It then marks
+     * the correct option with the sel icon and, on a wrong answer, the chosen one with the nor icon.
      */
     private void selectAnswer(String key) {
-        selectedAnswers.put(currentQuestion.ID, key);
+        boolean firstAnswer = selectedAnswers.put(currentQuestion.ID, key) == null;
         // The score check ignores case, but the switches below match only upper-case A–D, so
         // AnswerTrue and keys are expected in that form.
         boolean isCorrect = currentQuestion.AnswerTrue.equalsIgnoreCase(key);
-        updateScore(isCorrect);
+        if (firstAnswer) {
+            updateScore(isCorrect);
+        }
         setOptionsEnabled(false);
         // 显示正确答案
         switch (currentQuestion.AnswerTrue) {

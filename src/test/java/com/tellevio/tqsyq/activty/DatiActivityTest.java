@@ -71,6 +71,12 @@ public class DatiActivityTest extends ScreenTest {
         assertEquals(first, question(screen));
         assertEquals(R.mipmap.subject_item_double_sel, icon(option(screen, first.AnswerTrue)));
         assertFalse(option(screen, first.AnswerTrue).isEnabled());
+        assertEquals("1", screen.update_right.getText().toString());
+        assertEquals("1", screen.update_wrong.getText().toString());
+        screen.tvNext.performClick();
+        assertEquals(second, question(screen));
+        assertEquals("1", screen.update_right.getText().toString());
+        assertEquals("1", screen.update_wrong.getText().toString());
     }
 
     @Test
