@@ -1,5 +1,6 @@
 // Stand-in for RxFFmpeg: runs the machine's ffmpeg program (Debian's) on a command list in the
-// background; j(subscriber) starts it, and the subscriber hears the end on the main thread.
+// background; j(subscriber) starts it, and the subscriber hears the end on the main thread unless
+// it was disposed.
 package io.microshow.rxffmpeg;
 
 import android.os.Handler;
@@ -39,15 +40,23 @@ public class RxFFmpegInvoke {
                     }
                     exitCode = process.waitFor();
                 } catch (Exception e) {
-                    main.post(() -> subscriber.onError(e.toString()));
+                    deliver(main, subscriber, () -> subscriber.onError(e.toString()));
                     return;
                 }
                 if (exitCode == 0) {
-                    main.post(subscriber::onFinish);
+                    deliver(main, subscriber, subscriber::onFinish);
                 } else {
-                    main.post(() -> subscriber.onError(output.toString()));
+                    deliver(main, subscriber, () -> subscriber.onError(output.toString()));
                 }
             }).start();
+        }
+
+        private static void deliver(Handler main, RxFFmpegSubscriber subscriber, Runnable callback) {
+            main.post(() -> {
+                if (!subscriber.isDisposed()) {
+                    callback.run();
+                }
+            });
         }
     }
 }

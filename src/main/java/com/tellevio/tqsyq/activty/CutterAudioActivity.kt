@@ -83,13 +83,14 @@ class CutterAudioActivity : AdActivity() {
         // Each cut goes to a new .mp3 name in the app audio directory.
         val outPath = App.getContext().audioDir() + "/" + FileNameUtils.newName() + ".mp3"
         val cmdList = RxFFmpegCommandList()
+        cmdList.append("-ss")
+        // The times are passed to ffmpeg exactly as the text views show them, before -i, so they
+        // mark the start and end in the source, not in the sped-up output.
+        cmdList.append(findViewById<TextView>(ViewIdRegistry.tv_start_time).text.toString())
+        cmdList.append("-to")
+        cmdList.append(findViewById<TextView>(ViewIdRegistry.tv_end_time).text.toString())
         cmdList.append("-i")
         cmdList.append(mediaModel.path)
-        cmdList.append("-ss")
-        // The times are passed to ffmpeg exactly as the text views show them.
-        cmdList.append(findViewById<TextView>(ViewIdRegistry.tv_start_time).text.toString())
-        cmdList.append("-t")
-        cmdList.append(findViewById<TextView>(ViewIdRegistry.tv_end_time).text.toString())
         //filter 视频/音频处理器，速度，突出，调色等效果
         cmdList.append("-filter_complex")
         // With speedIndex 3 this appends "atempo=1.5".
@@ -298,7 +299,7 @@ class CutterAudioActivity : AdActivity() {
 
     override fun onFirstLayout() {
         super.onFirstLayout()
-        findViewById<QMUITopBarLayout>(ViewIdRegistry.topBar).post {
+        findViewById<QMUITopBarLayout>(ViewIdRegistry.topBar).q(android.R.drawable.ic_menu_save, R.id.topbar_right_btn).setOnClickListener {
             startCutting()
         }
     }
@@ -341,5 +342,12 @@ class CutterAudioActivity : AdActivity() {
     override fun onResume() {
         super.onResume()
         mediaPlayer.seekTo(savedPosition)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        progressHandler.removeCallbacksAndMessages(null)
+        if (::ffmpegSubscriber.isInitialized) ffmpegSubscriber.dispose()
+        mediaPlayer.release()
     }
 }

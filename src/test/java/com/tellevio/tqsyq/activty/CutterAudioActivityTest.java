@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -50,6 +52,11 @@ public class CutterAudioActivityTest extends ScreenTest {
                 new Intent().putExtra("model", new MediaModel(file.getPath(), file.getName())));
     }
 
+    private static void drag(View handle, float by) {
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, by, 0, 0));
+    }
+
     @Test
     public void rangeIsCutAtTheChosenSpeedIntoTheAudioFolder() throws Exception {
         File tone = new File(folder.getRoot(), "tone.mp3");
@@ -66,13 +73,23 @@ public class CutterAudioActivityTest extends ScreenTest {
         assertFalse(player.isPlaying());
         assertEquals(R.mipmap.ic_start, shadowOf(play.getDrawable()).getCreatedFromResId());
 
+        idle();
+        View right = screen.findViewById(R.id.iv_cutter_right);
+        float track = right.getX();
+        drag(screen.findViewById(R.id.iv_cutter_left), track / 4);
+        drag(right, -track / 4);
+        assertEquals("00:00:01.500", ((TextView) screen.findViewById(R.id.tv_start_time)).getText().toString());
+        assertEquals("00:00:04.500", ((TextView) screen.findViewById(R.id.tv_end_time)).getText().toString());
+        screen.findViewById(R.id.topbar_right_btn).performClick();
         waitUntil(screen::isFinishing);
         assertEquals("保存成功，可到文件管理-音频查看", ShadowToast.getTextOfLatestToast());
         File[] cuts = new File(App.getContext().audioDir()).listFiles();
         assertEquals(1, cuts.length);
         double seconds = Double.parseDouble(ffmpeg("ffprobe", "-v", "error", "-show_entries", "format=duration",
                 "-of", "csv=p=0", cuts[0].getPath()));
-        assertEquals(4.0, seconds, 0.2);
+        assertEquals((4.5 - 1.5) / 1.5, seconds, 0.1);
+        screens.remove(0).pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
@@ -80,6 +97,7 @@ public class CutterAudioActivityTest extends ScreenTest {
         File text = folder.newFile("notes.mp3");
         Files.writeString(text.toPath(), "not audio");
         CutterAudioActivity screen = open(text);
+        screen.findViewById(R.id.topbar_right_btn).performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("音频有误或已被处理过！", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
