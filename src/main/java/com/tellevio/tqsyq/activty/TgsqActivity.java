@@ -255,12 +255,19 @@ public class TgsqActivity extends AdActivity {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void data(DataEvent event) {
-    // getCode() must hold a decimal integer, or parseInt throws NumberFormatException.
-    TgsqModel bean = new g.b.b.f_2().i(event.getData(), TgsqModel.class);
-    // Only code 0 fills the list; 10402 and every other code show the same not-recognised toast.
-    if (Integer.parseInt(bean.getCode()) == 10402) {
+    // A failed request (no reply) or a reply that is not JSON leaves bean null.
+    TgsqModel bean = null;
+    try {
+      bean = new g.b.b.f_2().i(event.getData(), TgsqModel.class);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    String code = bean == null ? null : bean.getCode();
+    // Only code 0 fills the list; 10402, every other code and no reply show the same
+    // not-recognised toast.
+    if ("10402".equals(code)) {
       Toast.makeText(context, "没有识别到", Toast.LENGTH_SHORT).show();
-    } else if (Integer.parseInt(bean.getCode()) == 0) {
+    } else if ("0".equals(code)) {
       adapter.setData(bean.getData());
     } else {
       Toast.makeText(context, "没有识别到", Toast.LENGTH_SHORT).show();

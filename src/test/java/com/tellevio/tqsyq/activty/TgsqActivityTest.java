@@ -121,4 +121,13 @@ public class TgsqActivityTest extends ScreenTest {
         assertEquals("识别结果如下", screen.timerText.getText().toString());
         assertEquals(0, screen.adapter.getItemCount());
     }
+
+    @Test
+    public void failedRequestIsNotRecognised() throws Exception {
+        service.stop(0);
+        TgsqActivity screen = start(TgsqActivity.class, null);
+        record(screen);
+        assertEquals("没有识别到", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, screen.adapter.getItemCount());
+    }
 }
