@@ -159,9 +159,10 @@ public class DatiActivity extends AdActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            // A failure is only logged; the play icon and image stay in the paused
-                            // state.
+                            // A failure is logged and shown; the play icon and image stay in the
+                            // paused state.
                             Log.i("8899", "onError: 失败");
+                            runOnUiThread(() -> showMessage(topBar, "加载失败，请重试！"));
                         }
 
                         @Override
@@ -453,7 +454,7 @@ public class DatiActivity extends AdActivity {
      * hideLoading back to the UI thread.
      */
     private void playAudio(String path) {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
         }
@@ -568,8 +569,8 @@ public class DatiActivity extends AdActivity {
             imagezz.setVisibility(View.INVISIBLE);
             ivbf.setVisibility(View.INVISIBLE);
             b.t(context).t(currentQuestion.img).o0(img);
-            renderQuestionHtml();
             tvQuestion.setText(currentQuestion.Question);
+            renderQuestionHtml();
         }
 
         // All four options are reset first, so state from the previous question never carries

@@ -113,9 +113,11 @@ public class DatiActivityTest extends ScreenTest {
             assertEquals("曲中乐器是什么", screen.tvQuestion.getText().toString());
             assertEquals(View.VISIBLE, screen.ivbf.getVisibility());
 
+            MediaPlayer first = ReflectionHelpers.getField(screen, "mediaPlayer");
             screen.ivbf.performClick();
             waitUntil(() -> ((MediaPlayer) ReflectionHelpers.getField(screen, "mediaPlayer")).isPlaying());
             assertEquals(R.mipmap.ic_stop, icon(screen.ivbf));
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
             File[] downloads = new File(App.getContext().getDownloadDir()).listFiles();
             assertEquals(1, downloads.length);
             assertArrayEquals(mp3, Files.readAllBytes(downloads[0].toPath()));
