@@ -78,7 +78,7 @@ public class ArticleDetailActivity extends AdActivity {
                         @Override
                         public void run() {
                             hideLoading();
-                            webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+                            webView.loadDataWithBaseURL(url, html, "text/html", "utf-8", null);
                         }
                     });
                 } catch (IOException e) {
