@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.google.gson.Gson;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.h_2;
 import com.quexin.pickmedialib.k_2;
@@ -258,7 +259,7 @@ public class TgsqActivity extends AdActivity {
     // A failed request (no reply) or a reply that is not JSON leaves bean null.
     TgsqModel bean = null;
     try {
-      bean = new g.b.b.f_2().i(event.getData(), TgsqModel.class);
+      bean = new Gson().fromJson(event.getData(), TgsqModel.class);
     } catch (Exception e) {
       e.printStackTrace();
     }
