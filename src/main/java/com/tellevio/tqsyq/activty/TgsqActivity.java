@@ -16,8 +16,8 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.h_2;
-import com.quexin.pickmedialib.k_2;
+import com.quexin.pickmedialib.FileNameUtils;
+import com.quexin.pickmedialib.MediaUtils;
 import com.tellevio.tqsyq.App;
 import com.tellevio.tqsyq.ad.AdActivity;
 import com.tellevio.tqsyq.ad.AdConfig;
@@ -124,7 +124,7 @@ public class TgsqActivity extends AdActivity {
     public void b(String filePath) {
       statusText.setText("识别中");
       TgsqActivity.this.filePath = filePath;
-      k_2.l(context, TgsqActivity.this.filePath);
+      MediaUtils.scanFile(context, TgsqActivity.this.filePath);
       // Recognition runs only when the ad flag is "1" or ads are skipped; otherwise the file is
       // saved and nothing is sent.
       if ("1".equals(AdConfig.getAdEnabled()) || AdConfig.splashCodeId) {
@@ -159,7 +159,7 @@ public class TgsqActivity extends AdActivity {
     if (!bathPath.exists()) {
       bathPath.mkdirs();
     }
-    File wavFile = new File(bathPath, h_2.c() + ".wav");
+    File wavFile = new File(bathPath, FileNameUtils.newName() + ".wav");
     path = wavFile.getAbsolutePath();
     return path;
   }
