@@ -29,13 +29,16 @@ import com.tellevio.tqsyq.entity.QueEntity;
 
 import huanle.tgsq.shuashua.R;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Quiz screen. It shuffles the question set chosen by the "type" extra, keeps one answer per
@@ -140,7 +143,7 @@ public class DatiActivity extends AdActivity {
                     img.setImageResource(R.mipmap.yp_jt);
                     mediaPlayer.pause();
                 } else {
-                    r.m(currentQuestion.img).c(App.getContext().getDownloadDir() + "/" + System.currentTimeMillis() + ".mp3").a(new h.a.n.b.e_2<String>() {
+                    RxHttp.get(currentQuestion.img).asDownload(App.getContext().getDownloadDir() + "/" + System.currentTimeMillis() + ".mp3").subscribe(new Observer<String>() {
                         @Override
                         public void onNext(String s) {
                             // runOnUiThread keeps playAudio and its view changes on the main
@@ -154,7 +157,7 @@ public class DatiActivity extends AdActivity {
                         }
 
                         @Override
-                        public void c(h.a.n.c.c disposable) {
+                        public void onSubscribe(Disposable disposable) {
                         }
 
                         @Override
