@@ -19,8 +19,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.tellevio.tqsyq.App;
@@ -216,17 +216,17 @@ public class DatiActivity extends AdActivity {
         @Override
         public Drawable getDrawable(String source) {
             LevelListDrawable levelListDrawable = new LevelListDrawable();
-            i_2<Bitmap> builder = com.bumptech.glide.b.t(context).k();
-            builder.u0(source);
-            builder.l0(new com.bumptech.glide.p.j.c<Bitmap>() {
+            RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
+            builder.load(source);
+            builder.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 
                 @Override
-                public void g(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
 
                 }
 
                 @Override
-                public void b(Bitmap resource, com.bumptech.glide.p.k.b<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     if (resource != null) {
                         BitmapDrawable drawable = new BitmapDrawable(getResources(), resource);
                         levelListDrawable.addLevel(1, 1, drawable);
@@ -485,7 +485,7 @@ public class DatiActivity extends AdActivity {
                         @Override
                         public void run() {
                             mediaPlayer.start();
-                            b.u(activity).s(R.mipmap.ypdt).o0(img);
+                            Glide.with(activity).load(R.mipmap.ypdt).into(img);
                             ivbf.setImageResource(R.mipmap.ic_stop);
                             hideLoading();
                         }
@@ -571,7 +571,7 @@ public class DatiActivity extends AdActivity {
             imagezz.setVisibility(View.INVISIBLE);
             imagezz.setVisibility(View.INVISIBLE);
             ivbf.setVisibility(View.INVISIBLE);
-            b.t(context).t(currentQuestion.img).o0(img);
+            Glide.with(context).load(currentQuestion.img).into(img);
             tvQuestion.setText(currentQuestion.Question);
             renderQuestionHtml();
         }
