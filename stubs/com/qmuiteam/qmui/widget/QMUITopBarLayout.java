@@ -1,5 +1,5 @@
-// Stand-in for QMUI's QMUITopBarLayout under the shrunk names the screens call: a bar with a centred
-// title (u) and image buttons on the left (q, and o for back).
+// Stand-in for QMUI's QMUITopBarLayout with the calls the screens make: a bar with a centred title and
+// image buttons on the left.
 package com.qmuiteam.qmui.widget;
 
 import android.content.Context;
@@ -32,7 +32,7 @@ public class QMUITopBarLayout extends FrameLayout {
     /**
      * Sets the title.
      */
-    public TextView u(String text) {
+    public TextView setTitle(String text) {
         title.setText(text);
         return title;
     }
@@ -40,7 +40,7 @@ public class QMUITopBarLayout extends FrameLayout {
     /**
      * Adds an image button on the left.
      */
-    public QMUIAlphaImageButton q(int drawableRes, int id) {
+    public QMUIAlphaImageButton addLeftImageButton(int drawableRes, int id) {
         QMUIAlphaImageButton button = new QMUIAlphaImageButton(getContext());
         button.setId(id);
         button.setImageResource(drawableRes);
@@ -52,7 +52,7 @@ public class QMUITopBarLayout extends FrameLayout {
     /**
      * Adds the back button on the left.
      */
-    public QMUIAlphaImageButton o() {
-        return q(android.R.drawable.ic_media_previous, View.NO_ID);
+    public QMUIAlphaImageButton addLeftBackImageButton() {
+        return addLeftImageButton(android.R.drawable.ic_media_previous, View.NO_ID);
     }
 }

@@ -140,7 +140,7 @@ class CutterAudioActivity : AdActivity() {
         mediaPlayer.setOnCompletionListener {
             Toast.makeText(activity, "播放结束", Toast.LENGTH_SHORT).show()
         }
-        findViewById<QMUITopBarLayout>(ViewIdRegistry.topBar).u(mediaModel.name)
+        findViewById<QMUITopBarLayout>(ViewIdRegistry.topBar).setTitle(mediaModel.name)
 
         //动态设置positioner布局
         findViewById<ImageView>(ViewIdRegistry.iv_cutter_left).post {
@@ -277,7 +277,7 @@ class CutterAudioActivity : AdActivity() {
     override fun getLayoutId()=R.layout.activity_cutter_audio
 
     override fun initView() {
-        findViewById<QMUITopBarLayout>(ViewIdRegistry.topBar).o().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIdRegistry.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
         val model = intent.getParcelableExtra<MediaModel>("model")
@@ -299,7 +299,7 @@ class CutterAudioActivity : AdActivity() {
 
     override fun onFirstLayout() {
         super.onFirstLayout()
-        findViewById<QMUITopBarLayout>(ViewIdRegistry.topBar).q(android.R.drawable.ic_menu_save, R.id.topbar_right_btn).setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIdRegistry.topBar).addLeftImageButton(android.R.drawable.ic_menu_save, R.id.topbar_right_btn).setOnClickListener {
             startCutting()
         }
     }

@@ -125,7 +125,7 @@ public class DatiActivity extends AdActivity {
     protected void initView() {
         getIntent().getStringExtra("title");
         quizType = getIntent().getIntExtra("type", 0);
-        topBar.q(R.mipmap.back_icon, R.id.topbar_right_btn)
+        topBar.addLeftImageButton(R.mipmap.back_icon, R.id.topbar_right_btn)
                 .setOnClickListener(this::onBackClick);
         bindOptionClicks();
         // Must run after quizType is set, because it shows question 0 right away and
@@ -403,43 +403,43 @@ public class DatiActivity extends AdActivity {
     private void loadQuestionsByType(int type) {
         switch (type) {
             case 1:
-                topBar.u("体鸣乐器");
+                topBar.setTitle("体鸣乐器");
                 questions = QueEntity.getData();
                 break;
             case 2:
-                topBar.u("弦鸣乐器");
+                topBar.setTitle("弦鸣乐器");
                 questions = QueEntity.getData2();
                 break;
             case 3:
-                topBar.u("膜鸣乐器");
+                topBar.setTitle("膜鸣乐器");
                 questions = QueEntity.getData3();
                 break;
             case 4:
-                topBar.u("气鸣乐器");
+                topBar.setTitle("气鸣乐器");
                 questions = QueEntity.getData4();
                 break;
             case 5:
-                topBar.u("轻音乐");
+                topBar.setTitle("轻音乐");
                 questions = QueEntity.getData5();
                 break;
             case 6:
-                topBar.u("说唱");
+                topBar.setTitle("说唱");
                 questions = QueEntity.getData6();
                 break;
             case 7:
-                topBar.u("国风");
+                topBar.setTitle("国风");
                 questions = QueEntity.getData7();
                 break;
             case 8:
-                topBar.u("流行");
+                topBar.setTitle("流行");
                 questions = QueEntity.getData8();
                 break;
             case 9:
-                topBar.u("摇滚");
+                topBar.setTitle("摇滚");
                 questions = QueEntity.getData9();
                 break;
             case 10:
-                topBar.u("电子");
+                topBar.setTitle("电子");
                 questions = QueEntity.getData10();
                 break;
             default:

@@ -31,8 +31,8 @@ public class SimplePlayer extends AdActivity {
     @Override
     protected void initView() {
         MediaModel model = getIntent().getParcelableExtra("model");
-        topBar.u(model.name);
-        topBar.o().setOnClickListener(v -> finish());
+        topBar.setTitle(model.name);
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         videoPlayer.setUp(model.path, null);
         videoPlayer.start();
         showAdsIfDue(bannerView, findViewById(R.id.bannerView2));

@@ -184,7 +184,7 @@ public class TgsqActivity extends AdActivity {
 
   @Override
   protected void initView() {
-    topbar.u("听歌识曲");
+    topbar.setTitle("听歌识曲");
 
     // Both the storage and the microphone permission are requested before the ad and recording
     // flow starts.
