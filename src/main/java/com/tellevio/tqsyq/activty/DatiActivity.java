@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.tellevio.tqsyq.App;
 import com.tellevio.tqsyq.ad.AdActivity;
@@ -230,7 +231,7 @@ public class DatiActivity extends AdActivity {
                     if (resource != null) {
                         BitmapDrawable drawable = new BitmapDrawable(getResources(), resource);
                         levelListDrawable.addLevel(1, 1, drawable);
-                        levelListDrawable.setBounds(0, 0, g.d.a.p.e_2.a(context, 100), g.d.a.p.e_2.a(context, 100));
+                        levelListDrawable.setBounds(0, 0, QMUIDisplayHelper.dp2px(context, 100), QMUIDisplayHelper.dp2px(context, 100));
                         levelListDrawable.setLevel(1);
                         // Setting the same text again makes the TextView measure the image span
                         // with its new bounds.

@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.quexin.pickmedialib.FileNameUtils;
 import com.quexin.pickmedialib.MediaUtils;
 import com.tellevio.tqsyq.App;
@@ -215,18 +216,17 @@ public class TgsqActivity extends AdActivity {
     topbar.post(new Runnable() {
       @Override
       public void run() {
-        com.qmuiteam.qmui.widget.dialog.d_2<com.qmuiteam.qmui.widget.dialog.b.a> builder =
-            new com.qmuiteam.qmui.widget.dialog.b.a(context);
-        builder.t("听歌识曲功能仅能识别哼唱歌曲");
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+        builder.setMessage("听歌识曲功能仅能识别哼唱歌曲");
         builder
-            .c("取消",
+            .addAction("取消",
                 (dialog, i) -> dialog.dismiss());
         builder
-            .c("确认", (dialog, index) -> {
+            .addAction("确认", (dialog, index) -> {
               dialog.dismiss();
               startRecording();
             });
-        ((com.qmuiteam.qmui.widget.dialog.b.a) builder).u();
+        builder.show();
       }
     });
   }

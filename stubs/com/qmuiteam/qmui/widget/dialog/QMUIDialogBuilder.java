@@ -1,8 +1,7 @@
-// Stand-in for QMUI's dialog builder under the shrunk names TgsqActivity calls: t sets the message,
-// c adds an action button, u shows the dialog.
+// Stand-in for QMUI's dialog builder with the calls TgsqActivity makes: addAction adds an action
+// button, show builds and shows the dialog.
 package com.qmuiteam.qmui.widget.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.Button;
@@ -12,36 +11,26 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class d_2<T extends d_2<T>> {
+public class QMUIDialogBuilder<T extends QMUIDialogBuilder<T>> {
 
     private final Context context;
-    private CharSequence message;
+    CharSequence message;
     private final List<CharSequence> actionTexts = new ArrayList<>();
-    private final List<ActionListener> actionListeners = new ArrayList<>();
+    private final List<QMUIDialogAction.ActionListener> actionListeners = new ArrayList<>();
 
-    public interface ActionListener {
-        void onClick(Dialog dialog, int index);
-    }
-
-    public d_2(Context context) {
+    public QMUIDialogBuilder(Context context) {
         this.context = context;
     }
 
     @SuppressWarnings("unchecked")
-    public T t(CharSequence message) {
-        this.message = message;
-        return (T) this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public T c(CharSequence text, ActionListener listener) {
+    public T addAction(CharSequence text, QMUIDialogAction.ActionListener listener) {
         actionTexts.add(text);
         actionListeners.add(listener);
         return (T) this;
     }
 
-    public Dialog u() {
-        Dialog dialog = new Dialog(context);
+    public QMUIDialog show() {
+        QMUIDialog dialog = new QMUIDialog(context);
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setPadding(48, 48, 48, 24);
