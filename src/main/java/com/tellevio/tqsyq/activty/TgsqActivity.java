@@ -36,11 +36,12 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.a.a.b;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import tech.oom.idealrecorder.IdealRecorder;
+import tech.oom.idealrecorder.StatusListener;
 
 public class TgsqActivity extends AdActivity {
 
@@ -93,8 +94,8 @@ public class TgsqActivity extends AdActivity {
     return headers;
   }
 
-  private m.a.a.a recorder;
-  private m.a.a.a.i_2 recordConfig;
+  private IdealRecorder recorder;
+  private IdealRecorder.RecordConfig recordConfig;
 
   /**
    * Rises once per volume callback and is reset to 0 only when a recognition reply arrives.
@@ -102,27 +103,27 @@ public class TgsqActivity extends AdActivity {
   private int recordSeconds = 0;
 
   public String filePath = "";
-  private b recordListener = new b() {
+  private StatusListener recordListener = new StatusListener() {
 
     @Override
-    public void g() {
+    public void onStartRecording() {
 
     }
 
     @Override
-    public void h() {
+    public void onStopRecording() {
 
     }
 
     @Override
-    public void i(int volume) {
+    public void onVoiceVolume(int volume) {
       // The shown "seconds" are a count of volume callbacks, not a measured duration.
       recordSeconds++;
       timerText.setText("录音中" + recordSeconds + "s");
     }
 
     @Override
-    public void b(String filePath) {
+    public void onFileSaveSuccess(String filePath) {
       statusText.setText("识别中");
       TgsqActivity.this.filePath = filePath;
       MediaUtils.scanFile(context, TgsqActivity.this.filePath);
@@ -135,17 +136,17 @@ public class TgsqActivity extends AdActivity {
     }
 
     @Override
-    public void a(String error) {
+    public void onFileSaveFailed(String error) {
       Toast.makeText(context, "文件保存失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void e(int code, String message) {
+    public void onRecordError(int code, String message) {
 
     }
 
     @Override
-    public void c(short[] rawData, int size) {
+    public void onRecordData(short[] rawData, int size) {
 
     }
   };
@@ -166,15 +167,15 @@ public class TgsqActivity extends AdActivity {
   }
 
   /**
-   * Path, config and listener are set before u() is called.
+   * Path, config and listener are set before start() is called.
    */
   private void startRecording() {
-    recorder.r(getRecordFilePath());
-    recorder.q(recordConfig);
-    recorder.p(12000);
-    recorder.t(1000);
-    recorder.s(recordListener);
-    recorder.u();
+    recorder.setRecordFilePath(getRecordFilePath());
+    recorder.setRecordConfig(recordConfig);
+    recorder.setMaxRecordTime(12000);
+    recorder.setVolumeInterval(1000);
+    recorder.setStatusListener(recordListener);
+    recorder.start();
     statusText.setText("录音中");
   }
 
@@ -198,10 +199,10 @@ public class TgsqActivity extends AdActivity {
         }, Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO));
 
     //设置录音参数
-    recorder = m.a.a.a.j();
+    recorder = IdealRecorder.getInstance();
     // Mono 16-bit PCM from the microphone at 16000 Hz, so each second of audio is 16000 × 2 =
     // 32,000 bytes.
-    recordConfig = new m.a.a.a.i_2(MediaRecorder.AudioSource.MIC, 16000,
+    recordConfig = new IdealRecorder.RecordConfig(MediaRecorder.AudioSource.MIC, 16000,
         AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
 
     recyclerView.setLayoutManager(new LinearLayoutManager(context));

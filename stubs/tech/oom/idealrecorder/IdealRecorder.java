@@ -1,7 +1,7 @@
-// Stand-in for the recorder library under the shrunk names TgsqActivity calls: j() the recorder,
-// r(path), q(config), p(max ms), t(tick ms), s(listener), u() start. It records 16-bit PCM from
-// android.media.AudioRecord until the maximum length of audio, then saves it as a .wav file.
-package m.a.a;
+// Stand-in for the IdealRecorder library with the calls TgsqActivity makes: getInstance(), then the
+// file path, config, maximum length, volume interval and listener, then start(). It records 16-bit PCM
+// from android.media.AudioRecord until the maximum length of audio, then saves it as a .wav file.
+package tech.oom.idealrecorder;
 
 import android.media.AudioFormat;
 import android.media.AudioRecord;
@@ -15,26 +15,26 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
 
-public class a {
+public class IdealRecorder {
 
-    private static a instance;
+    private static IdealRecorder instance;
     private final Handler main = new Handler(Looper.getMainLooper());
     private String path;
-    private i_2 config;
+    private RecordConfig config;
     private int maxMillis;
     private int tickMillis;
-    private b listener;
+    private StatusListener listener;
 
     /**
      * The recording format: audio source, sample rate, channel mask and encoding of AudioRecord.
      */
-    public static class i_2 {
+    public static class RecordConfig {
         final int source;
         final int sampleRate;
         final int channel;
         final int encoding;
 
-        public i_2(int source, int sampleRate, int channel, int encoding) {
+        public RecordConfig(int source, int sampleRate, int channel, int encoding) {
             this.source = source;
             this.sampleRate = sampleRate;
             this.channel = channel;
@@ -42,37 +42,37 @@ public class a {
         }
     }
 
-    public static a j() {
+    public static IdealRecorder getInstance() {
         if (instance == null) {
-            instance = new a();
+            instance = new IdealRecorder();
         }
         return instance;
     }
 
-    public void r(String path) {
+    public void setRecordFilePath(String path) {
         this.path = path;
     }
 
-    public void q(i_2 config) {
+    public void setRecordConfig(RecordConfig config) {
         this.config = config;
     }
 
-    public void p(int maxMillis) {
+    public void setMaxRecordTime(int maxMillis) {
         this.maxMillis = maxMillis;
     }
 
-    public void t(int tickMillis) {
+    public void setVolumeInterval(int tickMillis) {
         this.tickMillis = tickMillis;
     }
 
-    public void s(b listener) {
+    public void setStatusListener(StatusListener listener) {
         this.listener = listener;
     }
 
-    public void u() {
+    public void start() {
         String path = this.path;
-        i_2 config = this.config;
-        b listener = this.listener;
+        RecordConfig config = this.config;
+        StatusListener listener = this.listener;
         int channels = config.channel == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1;
         long maxSamples = (long) config.sampleRate * channels * maxMillis / 1000;
         long tickSamples = (long) config.sampleRate * channels * tickMillis / 1000;
@@ -87,11 +87,11 @@ public class a {
             long nextTick = tickSamples;
             int peak = 0;
             audioRecord.startRecording();
-            main.post(listener::g);
+            main.post(listener::onStartRecording);
             while (samples < maxSamples) {
                 int read = audioRecord.read(buffer, 0, (int) Math.min(buffer.length, maxSamples - samples));
                 if (read <= 0) {
-                    main.post(() -> listener.e(read, "AudioRecord.read returned " + read));
+                    main.post(() -> listener.onRecordError(read, "AudioRecord.read returned " + read));
                     break;
                 }
                 bytes.clear();
@@ -101,26 +101,26 @@ public class a {
                 }
                 pcm.write(bytes.array(), 0, read * 2);
                 short[] raw = Arrays.copyOf(buffer, read);
-                main.post(() -> listener.c(raw, read));
+                main.post(() -> listener.onRecordData(raw, read));
                 samples += read;
                 for (; samples >= nextTick; nextTick += tickSamples) {
                     // The tick's level in decibels of full scale (0 loudest).
                     int volume = (int) Math.round(20 * Math.log10(Math.max(peak, 1) / 32767.0));
-                    main.post(() -> listener.i(volume));
+                    main.post(() -> listener.onVoiceVolume(volume));
                     peak = 0;
                 }
             }
             audioRecord.stop();
             audioRecord.release();
-            main.post(listener::h);
+            main.post(listener::onStopRecording);
             try (FileOutputStream out = new FileOutputStream(path)) {
                 out.write(wavHeader(pcm.size(), config.sampleRate, channels));
                 pcm.writeTo(out);
             } catch (IOException e) {
-                main.post(() -> listener.a(e.getMessage()));
+                main.post(() -> listener.onFileSaveFailed(e.getMessage()));
                 return;
             }
-            main.post(() -> listener.b(path));
+            main.post(() -> listener.onFileSaveSuccess(path));
         }).start();
     }
 
