@@ -1,6 +1,6 @@
 // Stand-in for RxFFmpeg: runs the machine's ffmpeg program (Debian's) on a command list in the
-// background; j(subscriber) starts it, and the subscriber hears the end on the main thread unless
-// it was disposed.
+// background; subscribe(subscriber) starts it, and the subscriber hears the end on the main thread
+// unless it was disposed.
 package io.microshow.rxffmpeg;
 
 import android.os.Handler;
@@ -28,7 +28,7 @@ public class RxFFmpegInvoke {
             this.args = args;
         }
 
-        public void j(RxFFmpegSubscriber subscriber) {
+        public void subscribe(RxFFmpegSubscriber subscriber) {
             Handler main = new Handler(Looper.getMainLooper());
             new Thread(() -> {
                 ByteArrayOutputStream output = new ByteArrayOutputStream();

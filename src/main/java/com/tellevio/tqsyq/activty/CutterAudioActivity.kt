@@ -123,7 +123,7 @@ class CutterAudioActivity : AdActivity() {
                 println("Speed-Change-Tone-progress: $progress")
             }
         }
-        RxFFmpegInvoke.getInstance().runCommandRxJava(cmdList.build()).j(ffmpegSubscriber)
+        RxFFmpegInvoke.getInstance().runCommandRxJava(cmdList.build()).subscribe(ffmpegSubscriber)
     }
 
     @SuppressLint("ClickableViewAccessibility")
