@@ -156,14 +156,12 @@ public class TgsqActivity extends AdActivity {
    * it is absent.
    */
   private String getRecordFilePath() {
-    String path;
-    File bathPath = new File(App.getContext().getRecordDir());
-    if (!bathPath.exists()) {
-      bathPath.mkdirs();
+    File recordDir = new File(App.getContext().getRecordDir());
+    if (!recordDir.exists()) {
+      recordDir.mkdirs();
     }
-    File wavFile = new File(bathPath, FileNameUtils.newName() + ".wav");
-    path = wavFile.getAbsolutePath();
-    return path;
+    File wavFile = new File(recordDir, FileNameUtils.newName() + ".wav");
+    return wavFile.getAbsolutePath();
   }
 
   /**

@@ -66,7 +66,7 @@ public abstract class AdActivity extends BaseActivity {
 
         // 检查是否达到广告最小间隔时间
         if (System.currentTimeMillis() - lastAdShownTime >= adIntervalMillis) {
-            lastAdShownTime = (long)(System.currentTimeMillis());
+            lastAdShownTime = System.currentTimeMillis();
             // 显示全屏广告
             this.showFullScreenAdIfEnabled();
             // 显示Banner广告
