@@ -129,7 +129,7 @@ public class TgsqActivity extends AdActivity {
       MediaUtils.scanFile(context, TgsqActivity.this.filePath);
       // Recognition runs only when the ad flag is "1" or ads are skipped; otherwise the file is
       // saved and nothing is sent.
-      if ("1".equals(AdConfig.getAdEnabled()) || AdConfig.splashCodeId) {
+      if ("1".equals(AdConfig.getAdEnabled()) || AdConfig.skipAds) {
         recognizeSong(TgsqActivity.this.filePath);
         Log.i("8899WebAPI", "onFileSaveSuccess: ----1" + filePath);
       }

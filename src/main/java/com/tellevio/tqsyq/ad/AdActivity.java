@@ -62,7 +62,7 @@ public abstract class AdActivity extends BaseActivity {
      */
     protected void showAdsIfDue(ViewGroup adContainer, ViewGroup floatAdContainer) {
         // When ads are skipped, lastAdShownTime is not updated.
-        if (AdConfig.splashCodeId) return;
+        if (AdConfig.skipAds) return;
 
         // 检查是否达到广告最小间隔时间
         if (System.currentTimeMillis() - lastAdShownTime >= adIntervalMillis) {
@@ -80,7 +80,7 @@ public abstract class AdActivity extends BaseActivity {
      * 显示广告，然后执行相应的回调
      */
     protected void showAdThenRun() {
-        if (AdConfig.splashCodeId) {
+        if (AdConfig.skipAds) {
             onAdFinished();
             return;
         }

@@ -27,7 +27,7 @@ public class AdConfig {
     public static int adSwitchMode = 0;
 
     // 为 true 时跳过所有广告
-    public static boolean splashCodeId = false;
+    public static boolean skipAds = false;
 
     public static String getAdEnabled() {
         return adEnabled;
@@ -58,9 +58,9 @@ public class AdConfig {
     }
 
     /**
-     * The argument is ignored; splashCodeId changes only by direct assignment.
+     * The argument is ignored; skipAds changes only by direct assignment.
      */
-    public static void setSplashCodeId(String x) {
+    public static void setSplashCodeId(String splashCodeId) {
     }
 
     public static void setFullScreenVideoCodeId(String fullScreenVideoCodeId_) {

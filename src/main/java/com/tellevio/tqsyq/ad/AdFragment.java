@@ -38,7 +38,7 @@ public abstract class AdFragment extends BaseFragment {
      * dialog opens on the host activity.
      */
     protected void showAdThenRun() {
-        if (AdConfig.splashCodeId) {
+        if (AdConfig.skipAds) {
             onAdFinished();
             return;
         }

@@ -128,19 +128,19 @@ public class AdManager {
     public void loadAndShowFullScreenAd() {
         // When ads cannot or should not load, AdDialogCloseEvent is posted so adDialogVisible is
         // cleared. A load error below only logs.
-        if (adNative == null || !AdConfig.adEnabledFlag || AdConfig.splashCodeId){
+        if (adNative == null || !AdConfig.adEnabledFlag || AdConfig.skipAds){
             this.postAdDialogCloseEvent();
             return;
         }
         // 广告加载参数配置
-        AdSlot loadAndShowFullScreenAd = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getFullScreenVideoCodeId())
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
                 .setOrientation(TTAdConstant.VERTICAL)
                 .build();
         // 加载全屏视频广告
-        adNative.loadFullScreenVideoAd(loadAndShowFullScreenAd, new TTAdNative.FullScreenVideoAdListener() {
+        adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 Log.i("广告TAG", "插屏广告，" + code + " : " + message);
@@ -171,9 +171,9 @@ public class AdManager {
      */
     public void loadFullScreenAd(boolean showWhenLoaded) {
         // 广告加载参数配置
-        AdSlot loadFullScreenAd = new AdSlot.Builder().setCodeId(AdConfig.getInterstitialCodeId()).build();
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(AdConfig.getInterstitialCodeId()).build();
         // 加载全屏视频广告
-        this.adNative.loadFullScreenVideoAd(loadFullScreenAd, new TTAdNative.FullScreenVideoAdListener() {
+        this.adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 Log.i("广告TAG", "全屏视频广告，" + code + " : " + message);
@@ -254,10 +254,10 @@ public class AdManager {
      */
     public void loadBannerAd(final ViewGroup container) {
         // Requests up to 3 ads of 600×90, but only the first is rendered.
-        if (!AdConfig.adEnabledFlag || AdConfig.splashCodeId) return;
+        if (!AdConfig.adEnabledFlag || AdConfig.skipAds) return;
 
         // 广告加载参数配置
-        AdSlot loadBannerAd = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getBannerCodeId())
                 .setSupportDeepLink(true)
                 .setAdCount(3)
@@ -265,7 +265,7 @@ public class AdManager {
                 .build();
 
         // 加载banner广告
-        adNative.loadBannerExpressAd(loadBannerAd, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 Log.d("广告TAG", "showBannerBottom code==" + code + ", message = "+ message);
@@ -336,7 +336,7 @@ public class AdManager {
     public void showUnlockDialog() {
         // If any check fails, AdCloseEvent is posted at once so the pending screen runs
         // onAdFinished without an ad.
-        if (this.adNative == null || !AdConfig.adEnabledFlag || AdConfig.splashCodeId || !AdActivity.unlockDialogAllowed) {
+        if (this.adNative == null || !AdConfig.adEnabledFlag || AdConfig.skipAds || !AdActivity.unlockDialogAllowed) {
             this.postAdCloseEvent();
             return;
         }
