@@ -62,12 +62,12 @@ public class ArticleDetailActivity extends AdActivity {
                     Elements elements = document.getElementsByClass("single-content");
                     // Image sizing and link removal run over the whole document before extraction,
                     // so they also reach the content inside single-content.
-                    for (Element imgElements : document.getElementsByTag("img")) {
-                        imgElements.removeAttr("style");
-                        imgElements.attr("width", "100%").attr("height", "auto");
+                    for (Element img : document.getElementsByTag("img")) {
+                        img.removeAttr("style");
+                        img.attr("width", "100%").attr("height", "auto");
                     }
-                    for (Element imgElements : document.getElementsByTag("a")) {
-                        imgElements.removeAttr("href");
+                    for (Element link : document.getElementsByTag("a")) {
+                        link.removeAttr("href");
                     }
                     Elements replyElements = document.getElementsByClass("reply-read");
                     if (replyElements != null) {
