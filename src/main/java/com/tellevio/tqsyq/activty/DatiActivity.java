@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LevelListDrawable;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
@@ -124,7 +123,6 @@ public class DatiActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        getIntent().getStringExtra("title");
         quizType = getIntent().getIntExtra("type", 0);
         topBar.addLeftImageButton(R.mipmap.back_icon, R.id.topbar_right_btn)
                 .setOnClickListener(this::onBackClick);
@@ -471,7 +469,6 @@ public class DatiActivity extends AdActivity {
                 public void run() {
                     try {
                         mediaPlayer.reset();
-                        Uri.parse(path);
                         mediaPlayer.setDataSource(path);
                         mediaPlayer.prepare();
                     } catch (Exception e) {
@@ -563,13 +560,11 @@ public class DatiActivity extends AdActivity {
             img.setVisibility(View.INVISIBLE);
             image.setVisibility(View.VISIBLE);
             imagezz.setVisibility(View.VISIBLE);
-            imagezz.setVisibility(View.VISIBLE);
             ivbf.setVisibility(View.VISIBLE);
             tvQuestion.setText("曲中乐器是什么");
         } else {
             img.setVisibility(View.VISIBLE);
             image.setVisibility(View.INVISIBLE);
-            imagezz.setVisibility(View.INVISIBLE);
             imagezz.setVisibility(View.INVISIBLE);
             ivbf.setVisibility(View.INVISIBLE);
             Glide.with(context).load(currentQuestion.img).into(img);
