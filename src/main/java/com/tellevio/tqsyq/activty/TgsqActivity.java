@@ -215,17 +215,15 @@ public class TgsqActivity extends AdActivity {
     topbar.post(new Runnable() {
       @Override
       public void run() {
-        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
-        builder.setMessage("听歌识曲功能仅能识别哼唱歌曲");
-        builder
+        new QMUIDialog.MessageDialogBuilder(context)
+            .setMessage("听歌识曲功能仅能识别哼唱歌曲")
             .addAction("取消",
-                (dialog, i) -> dialog.dismiss());
-        builder
+                (dialog, i) -> dialog.dismiss())
             .addAction("确认", (dialog, index) -> {
               dialog.dismiss();
               startRecording();
-            });
-        builder.show();
+            })
+            .show();
       }
     });
   }
